@@ -11,11 +11,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
+
 import java.util.List;
 
 import nlauncher.theme.a1.flatui.R;
 
-public class StickyGridAdapter extends BaseAdapter {
+public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
 	private List<GridItem> list;
 	private LayoutInflater mInflater;
 	private Context mContext;
@@ -99,6 +101,24 @@ public class StickyGridAdapter extends BaseAdapter {
 		if (cachedImage != null) {
 			holder.mImageView.setImageBitmap(cachedImage);
 		}
+		return convertView;
+	}
+
+	public long getHeaderId(int position) {
+		return list.get(position).getSection();
+	}
+
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
+		HeaderViewHolder holder;
+		if (convertView == null) {
+			holder = new HeaderViewHolder();
+			convertView = mInflater.inflate(R.layout.grid_header, parent, false);
+			holder.mTextView = (TextView) convertView;
+			convertView.setTag(holder);
+		} else {
+			holder = (HeaderViewHolder) convertView.getTag();
+		}
+		holder.mTextView.setText(list.get(position).getCategory());
 		return convertView;
 	}
 }

@@ -1,0 +1,32 @@
+package com.dorletec.iconpack.my;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that reports its measured size, so that images can be decoded at that size.
+ */
+public class MyImageView extends ImageView {
+	private OnMeasureListener onMeasureListener;
+
+	public MyImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOnMeasureListener(OnMeasureListener onMeasureListener) {
+		this.onMeasureListener = onMeasureListener;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (onMeasureListener != null) {
+			onMeasureListener.onMeasureSize(getMeasuredWidth(), getMeasuredHeight());
+		}
+	}
+
+	public interface OnMeasureListener {
+		void onMeasureSize(int width, int height);
+	}
+}
