@@ -55,6 +55,12 @@ public class MyActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		mImageThreadPool.shutdown();
+		super.onDestroy();
+	}
+
 	public void parserItems() {
 		int currentSection = 1;
 

@@ -85,6 +85,13 @@ public class LauncherInfo {
             is = null;
         }
         launcherIcon = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         isInstall = false;
         Intent intent=new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,6 +1,7 @@
 package com.renvono.material.sample;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,6 +33,7 @@ public class SampleFragment extends Fragment {
     private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(1);
     private List<GridItem> mGirdList = new ArrayList<GridItem>();
     private StickyGridHeadersGridView mGridView;
+    private Context mContext;
     public static SampleFragment newInstance(int position) {
         SampleFragment f = new SampleFragment();
         Bundle b = new Bundle();
@@ -43,6 +45,7 @@ public class SampleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         position = getArguments().getInt(ARG_POSITION);
+        mContext = getContext(); // the worker below may outlive the fragment's attachment
         RelativeLayout grid = (RelativeLayout)inflater.inflate(R.layout.icons_grid, container, false);
         mGridView = (StickyGridHeadersGridView)grid.findViewById(R.id.icon_grid);
         mGridView.setStickyHeaderIsTranscluent(true);
@@ -54,9 +57,10 @@ public class SampleFragment extends Fragment {
             @Override
             public void run() {
                 parserItems();
-                ((Activity)getContext()).runOnUiThread(new Runnable() {
+                ((Activity)mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getContext() == null) return; // the fragment has left its activity
                         wheel.stopSpinning();
                         switch (position) {
                             case 0:
@@ -142,13 +146,19 @@ public class SampleFragment extends Fragment {
         return grid;
     }
 
+    @Override
+    public void onDestroy() {
+        mImageThreadPool.shutdown();
+        super.onDestroy();
+    }
+
     public void parserItems() {
         GridItem item = null;
         String curName = "";
         String categoryTitle ="";//=category
-        String packageName = getContext().getPackageName();
+        String packageName = mContext.getPackageName();
         try {
-            XmlResourceParser xmlPullParser = getResources().getXml(R.xml.drawable);
+            XmlResourceParser xmlPullParser = mContext.getResources().getXml(R.xml.drawable);
             int eventType = xmlPullParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
 
@@ -168,7 +178,7 @@ public class SampleFragment extends Fragment {
                     case XmlPullParser.END_TAG:
                         if (xmlPullParser.getName().equals("item")) {
                             if (item != null) {
-                                int resid = getResources().getIdentifier(item.getDrawableName(), "drawable", packageName);
+                                int resid = mContext.getResources().getIdentifier(item.getDrawableName(), "drawable", packageName);
                                 if (resid != 0) {
                                     item.setResId(resid);
                                     mGirdList.add(item);

@@ -17,12 +17,15 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapterWra
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import nlauncher.theme.a1.flatui.R;
 
@@ -30,12 +33,14 @@ import nlauncher.theme.a1.flatui.R;
 public class MyActivityTest {
     private static final List<String> CATEGORIES = Arrays.asList(
             "System", "App Icons", "A", "App Drawer Icons", "Folder Icons", "Play", "Game Icons");
+    private ActivityController<MyActivity> controller;
     private StickyGridHeadersGridView grid;
     private StickyGridHeadersSimpleAdapterWrapper adapter;
 
     @Before
     public void setUp() throws Exception {
-        grid = Robolectric.buildActivity(MyActivity.class).setup().get().findViewById(R.id.asset_grid);
+        controller = Robolectric.buildActivity(MyActivity.class).setup();
+        grid = controller.get().findViewById(R.id.asset_grid);
         for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,5 +86,13 @@ public class MyActivityTest {
             assertTrue(!item.getDrawableName().equals("calendar"));
             assertEquals(CATEGORIES.indexOf(item.getCategory()) + 1, item.getSection());
         }
+    }
+
+    @Test
+    public void destroyingTheScreenEndsItsWorkerThread() throws Exception {
+        controller.pause().stop().destroy();
+        java.lang.reflect.Field pool = MyActivity.class.getDeclaredField("mImageThreadPool");
+        pool.setAccessible(true);
+        assertTrue(((ExecutorService) pool.get(controller.get())).awaitTermination(5, TimeUnit.SECONDS));
     }
 }

@@ -30,18 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import nlauncher.theme.a1.flatui.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SampleActivityTest {
+    private ActivityController<SampleActivity> controller;
     private SampleActivity activity;
     private Toolbar toolbar;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(SampleActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SampleActivity.class).setup();
+        activity = controller.get();
         toolbar = activity.findViewById(R.id.toolbar);
     }
 
@@ -127,5 +130,19 @@ public class SampleActivityTest {
             }
             assertEquals(new HashSet<String>(Arrays.asList(expected[page])), categories);
         }
+    }
+
+    @Test
+    public void leavingWhileTheGridsLoadDoesNotCrash() throws Exception {
+        synchronized (activity.getAssets()) { // the grids' parse waits here until the screen is gone
+            openFromDrawer(1);
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(!shadowOf(Looper.getMainLooper()).isIdle()); // the parse finished and posted its result
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
