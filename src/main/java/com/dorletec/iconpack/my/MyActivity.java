@@ -26,7 +26,7 @@ public class MyActivity extends Activity {
 	 */
 	private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(1);
 
-	private List<GridItem> mGirdList = new ArrayList<GridItem>();
+	private List<GridItem> mGridList = new ArrayList<GridItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MyActivity extends Activity {
 					public void run() {
 						wheel.stopSpinning();
 						mGridView.setAdapter(new StickyGridAdapter(
-								MyActivity.this, mGirdList, mGridView));
+								MyActivity.this, mGridList, mGridView));
 					}
 				});
 			}
@@ -77,7 +77,7 @@ public class MyActivity extends Activity {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
 					// Clearing at document start keeps a second parse from adding items twice.
-					mGirdList.clear();
+					mGridList.clear();
 					break;
 				case XmlPullParser.START_TAG:
 					if (myxml.getName().equals("category")) {
@@ -99,7 +99,7 @@ public class MyActivity extends Activity {
 						// id 0 and is dropped.
 						if (resId != 0) {
 							gridItem.setResId(resId);
-							mGirdList.add(gridItem);
+							mGridList.add(gridItem);
 						}
 
 						gridItem = null;
@@ -116,7 +116,7 @@ public class MyActivity extends Activity {
 		// Sections are numbered from 1 in order of first appearance. For example, categories A, B,
 		// A get sections 1, 2, 1.
 		Map<String, Integer> mapIndex = new HashMap<String, Integer>();
-		for (ListIterator<GridItem> it = mGirdList.listIterator(); it.hasNext();) {
+		for (ListIterator<GridItem> it = mGridList.listIterator(); it.hasNext();) {
 			GridItem theItem = it.next();
 			String section = theItem.getCategory();
 			if (!mapIndex.containsKey(section)) {

@@ -31,7 +31,7 @@ public class SampleFragment extends Fragment {
     private static final String ARG_POSITION = "position";
     private int position;
     private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(1);
-    private List<GridItem> mGirdList = new ArrayList<GridItem>();
+    private List<GridItem> mGridList = new ArrayList<GridItem>();
     private StickyGridHeadersGridView mGridView;
     private Context mContext;
     public static SampleFragment newInstance(int position) {
@@ -64,11 +64,11 @@ public class SampleFragment extends Fragment {
                         wheel.stopSpinning();
                         switch (position) {
                             case 0:
-                                mGridView.setAdapter(new StickyGridAdapter(getContext(), mGirdList, mGridView));
+                                mGridView.setAdapter(new StickyGridAdapter(getContext(), mGridList, mGridView));
                                 break;
                             case 1:
                                 List<GridItem> systemList = new ArrayList<GridItem>();
-                                for(ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+                                for(ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
                                     GridItem tmp = iterator.next();
                                     if(tmp.getCategory().equals("System")) {
                                         systemList.add(tmp);
@@ -78,7 +78,7 @@ public class SampleFragment extends Fragment {
                                 break;
                             case 2:
                                 List<GridItem> appList = new ArrayList<GridItem>();
-                                for(ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+                                for(ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
                                     GridItem tmp = iterator.next();
                                     if(!tmp.getCategory().equals("A") && !tmp.getCategory().equals("App Icons")
                                             && !tmp.getCategory().equals("B") && !tmp.getCategory().equals("C")
@@ -100,7 +100,7 @@ public class SampleFragment extends Fragment {
                                 break;
                             case 3:
                                 List<GridItem> drawerList = new ArrayList<GridItem>();
-                                for(ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+                                for(ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
                                     GridItem tmp = iterator.next();
                                     if(tmp.getCategory().equals("App Drawer Icons")) {
                                         drawerList.add(tmp);
@@ -110,7 +110,7 @@ public class SampleFragment extends Fragment {
                                 break;
                             case 4:
                                 List<GridItem> folderList = new ArrayList<GridItem>();
-                                for(ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+                                for(ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
                                     GridItem tmp = iterator.next();
                                     if(tmp.getCategory().equals("Folder Icons")) {
                                         folderList.add(tmp);
@@ -120,7 +120,7 @@ public class SampleFragment extends Fragment {
                                 break;
                             case 5:
                                 List<GridItem> googleList = new ArrayList<GridItem>();
-                                for(ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+                                for(ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
                                     GridItem tmp = iterator.next();
                                     if(tmp.getCategory().equals("Play")) {
                                         googleList.add(tmp);
@@ -130,7 +130,7 @@ public class SampleFragment extends Fragment {
                                 break;
                             case 6:
                                 List<GridItem> gameList = new ArrayList<GridItem>();
-                                for(ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+                                for(ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
                                     GridItem tmp = iterator.next();
                                     if(tmp.getCategory().equals("Game Icons")) {
                                         gameList.add(tmp);
@@ -164,7 +164,7 @@ public class SampleFragment extends Fragment {
 
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
-                        mGirdList.clear();
+                        mGridList.clear();
                         break;
                     case XmlPullParser.START_TAG:
 
@@ -181,7 +181,7 @@ public class SampleFragment extends Fragment {
                                 int resid = mContext.getResources().getIdentifier(item.getDrawableName(), "drawable", packageName);
                                 if (resid != 0) {
                                     item.setResId(resid);
-                                    mGirdList.add(item);
+                                    mGridList.add(item);
                                 }
                                 item = null;
                             }
@@ -196,7 +196,7 @@ public class SampleFragment extends Fragment {
         }
         int CurrentSection = 1;
         Map<String, Integer> categoryMap = new HashMap<String, Integer>();
-        for (ListIterator<GridItem> iterator = mGirdList.listIterator(); iterator.hasNext(); ) {
+        for (ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
             item = iterator.next();
             String category = item.getCategory();
             if (!categoryMap.containsKey(category)) {
