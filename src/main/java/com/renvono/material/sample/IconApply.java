@@ -23,7 +23,7 @@ public class IconApply {
         Intent intent = null;
         switch (id) {
             case 0:
-                launcher = LauncherInfo.Mpgk;
+                launcher = LauncherInfo.Mpkg;
                 break;
             case 1:
                 launcher = LauncherInfo.Actionpkg;

@@ -32,7 +32,7 @@ public class LauncherInfo {
     public static String SmartPropkg = "ginlemon.flowerpro";
     public static String Spkg = "";
     public static String Solopkg = "home.solo.launcher.free";
-    public static String Mpgk = "me.craftsapp.nlauncher";
+    public static String Mpkg = "me.craftsapp.nlauncher";
     public static String Inspirepkg = "";
     public static String Ninepkg = "";
     public static String Lucidpkg = "";
@@ -50,7 +50,7 @@ public class LauncherInfo {
     public static String Nemuspkg = "";
 
     private String[] packages = {
-        Mpgk,Actionpkg,ADWpkg,ADWEXpkg,Apexpkg,Atompkg,Aviatepkg,CMpkg,Epicpkg,
+        Mpkg,Actionpkg,ADWpkg,ADWEXpkg,Apexpkg,Atompkg,Aviatepkg,CMpkg,Epicpkg,
         Gopkg, Googlepkg, Holopkg, HoloHDpkg, Inspirepkg, KKpkg, Lpkg, LGpkg,
         Lucidpkg, Minipkg, Nemuspkg, Nextpkg, Ninepkg, Novapkg,
         Spkg, Smartpkg, SmartPropkg, Solopkg, TSFpkg

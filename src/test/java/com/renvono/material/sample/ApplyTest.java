@@ -83,7 +83,7 @@ public class ApplyTest {
                 ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
 
         dialog.findViewById(R.id.button_ok).performClick();
-        assertEquals("market://details?id=" + LauncherInfo.Mpgk,
+        assertEquals("market://details?id=" + LauncherInfo.Mpkg,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
     }
