@@ -64,7 +64,7 @@ public class MyActivity extends Activity {
 	public void parserItems() {
 		int currentSection = 1;
 
-		String pkManager = getBaseContext().getPackageName();
+		String packageName = getBaseContext().getPackageName();
 
 		try {
 			XmlResourceParser myxml = getResources().getXml(R.xml.drawable);
@@ -94,7 +94,7 @@ public class MyActivity extends Activity {
 					if (myxml.getName().equals("item") && gridItem != null) {
 						int resId = getResources().getIdentifier(
 								gridItem.getDrawableName(), "drawable",
-								pkManager);
+								packageName);
 						// An item whose drawable name has no resource in this package resolves to
 						// id 0 and is dropped.
 						if (resId != 0) {

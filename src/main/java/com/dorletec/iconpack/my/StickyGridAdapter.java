@@ -87,12 +87,12 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
 						list.get(position).getResId(),
 						mPoint, new NativeImageLoader.NativeImageCallBack() {
 							public void onImageLoader(Bitmap bitmap, String path) {
-								ImageView mImageView = (ImageView) mGridView
+								ImageView imageView = (ImageView) mGridView
 										.findViewWithTag(path);
 								// If the bitmap is null or no view still carries the tag, nothing
 								// changes.
-								if (bitmap != null && mImageView != null) {
-									mImageView.setImageBitmap(bitmap);
+								if (bitmap != null && imageView != null) {
+									imageView.setImageBitmap(bitmap);
 								}
 							}
 						});

@@ -100,9 +100,9 @@ public class SampleActivity extends AppCompatActivity {
         mDrawerLayout.setDrawerListener(drawerToggle);
 
         String[] drawerList = getResources().getStringArray(R.array.side_menu_texts);
-        ArrayAdapter mDrawerAdapter = new ArrayAdapter(this, android.R.layout
+        ArrayAdapter drawerAdapter = new ArrayAdapter(this, android.R.layout
                 .simple_list_item_1, android.R.id.text1, drawerList);
-        mDrawerList.setAdapter(mDrawerAdapter);
+        mDrawerList.setAdapter(drawerAdapter);
         mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -155,7 +155,7 @@ public class SampleFragment extends Fragment {
     public void parserItems() {
         GridItem item = null;
         String curName = "";
-        String categoryTitle ="";//=category
+        String categoryTitle = "";
         String packageName = mContext.getPackageName();
         try {
             XmlResourceParser xmlPullParser = mContext.getResources().getXml(R.xml.drawable);
@@ -194,15 +194,15 @@ public class SampleFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int CurrentSection = 1;
+        int currentSection = 1;
         Map<String, Integer> categoryMap = new HashMap<String, Integer>();
         for (ListIterator<GridItem> iterator = mGridList.listIterator(); iterator.hasNext(); ) {
             item = iterator.next();
             String category = item.getCategory();
             if (!categoryMap.containsKey(category)) {
-                item.setSection(CurrentSection);
-                categoryMap.put(category, CurrentSection);
-                CurrentSection += 1;
+                item.setSection(currentSection);
+                categoryMap.put(category, currentSection);
+                currentSection += 1;
             } else {
                 item.setSection(categoryMap.get(category));
             }
