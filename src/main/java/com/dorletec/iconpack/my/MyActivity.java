@@ -2,6 +2,7 @@ package com.dorletec.iconpack.my;
 
 import android.app.Activity;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -37,7 +38,7 @@ public class MyActivity extends Activity {
 		mGridView.setStickyHeaderIsTranscluent(true);
 		mGridView.setAreHeadersSticky(false);
 		final ProgressWheel wheel = (ProgressWheel) findViewById(R.id.progress_wheel);
-		wheel.setBarColor(0xFF00FF00);
+		wheel.setBarColor(Color.GREEN);
 		wheel.spin();
 		// The list is filled on the worker thread. The adapter is built on the UI thread only
 		// after parsing has finished.

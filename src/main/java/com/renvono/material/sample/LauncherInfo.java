@@ -82,7 +82,6 @@ public class LauncherInfo {
             is = assets.open("icons/"+icons[i]);
         } catch (IOException e) {
             e.printStackTrace();
-            is = null;
         }
         launcherIcon = BitmapFactory.decodeStream(is);
         if (is != null) {

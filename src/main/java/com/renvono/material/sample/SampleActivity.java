@@ -66,10 +66,9 @@ public class SampleActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if(infos.get(i).isInstall) {
-                    IconApply iconApply = new IconApply(SampleActivity.this, infos.get(i).id);
-                    iconApply.applyTheme();
+                    new IconApply(SampleActivity.this, infos.get(i).id).applyTheme();
                 }else{
-                    ApplyDialog dialog = new ApplyDialog(SampleActivity.this, infos.get(i));
+                    new ApplyDialog(SampleActivity.this, infos.get(i));
                 }
             }
         });

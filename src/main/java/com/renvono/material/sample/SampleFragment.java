@@ -3,6 +3,7 @@ package com.renvono.material.sample;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class SampleFragment extends Fragment {
         mGridView.setStickyHeaderIsTranscluent(true);
         mGridView.setAreHeadersSticky(false);
         ProgressWheel wheel = (ProgressWheel)grid.findViewById(R.id.progress_wheel);
-        wheel.setBarColor(0xFF00ff00);
+        wheel.setBarColor(Color.GREEN);
         wheel.spin();
         mImageThreadPool.execute(new Runnable() {
             @Override
